@@ -75,6 +75,7 @@ public class MainActivity extends Activity {
 			DefaultData.RateUrl = "sam://details?id="+getApplicationContext().getPackageName();
 		}
 		rLayout = (RelativeLayout) findViewById(R.id.rl);
+		rLayout.addView(anim);
 
 		// DefaultData.pid_game must hold a plain integer, or parseInt throws and onCreate fails.
 		vimap.addView(this, rLayout, true, true, DefaultData.cid,Integer.parseInt(DefaultData.pid_game), true);
@@ -139,6 +140,13 @@ public class MainActivity extends Activity {
 			String totalscore = null;
 			totalscore = prefs.getString("totalscore", totalscore);
 			AnimatedView.totalscore = Integer.parseInt(totalscore);
+		}
+
+		// stars of played levels, saved under "0", "1"... by saveState
+		for (int i = 0; i < starArray.length; i++) {
+			if (prefs.contains("" + i)) {
+				starArray[i] = Integer.parseInt(prefs.getString("" + i, null));
+			}
 		}
 	}
 

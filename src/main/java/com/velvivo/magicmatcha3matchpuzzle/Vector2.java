@@ -1,7 +1,5 @@
 package com.velvivo.magicmatcha3matchpuzzle;
 
-import android.util.FloatMath;
-
 public class Vector2 {
 	public float X, Y;
 	int row,col;int speed;
@@ -22,8 +20,8 @@ public class Vector2 {
 	 * points coincide, the division by zero gives NaN.
 	 */
 	public void Normalize(Vector2 curr,Vector2 fin,int speed) {
-		X=(fin.X-curr.X)/FloatMath.sqrt((fin.X-curr.X)*(fin.X-curr.X)+(fin.Y-curr.Y)*(fin.Y-curr.Y))*speed;
-		Y=(fin.Y-curr.Y)/FloatMath.sqrt((fin.X-curr.X)*(fin.X-curr.X)+(fin.Y-curr.Y)*(fin.Y-curr.Y))*speed;
+		X=(fin.X-curr.X)/(float) Math.sqrt((fin.X-curr.X)*(fin.X-curr.X)+(fin.Y-curr.Y)*(fin.Y-curr.Y))*speed;
+		Y=(fin.Y-curr.Y)/(float) Math.sqrt((fin.X-curr.X)*(fin.X-curr.X)+(fin.Y-curr.Y)*(fin.Y-curr.Y))*speed;
 	}
 	/**
 	 * A zero-length vector yields NaN components.
@@ -31,7 +29,7 @@ public class Vector2 {
 	public void Normalize()
 	{
 		// length taken before X is overwritten
-		float length=FloatMath.sqrt(X*X+Y*Y);
+		float length=(float) Math.sqrt(X*X+Y*Y);
 		X=X/length*1.0f;
 		Y=Y/length*1.0f;
 		
@@ -44,7 +42,7 @@ public class Vector2 {
 	
 	public static float getDistance(Vector2 curr,Vector2 fin)
 	{
-		return FloatMath.sqrt((fin.X-curr.X)*(fin.X-curr.X)+(fin.Y-curr.Y)*(fin.Y-curr.Y));
+		return (float) Math.sqrt((fin.X-curr.X)*(fin.X-curr.X)+(fin.Y-curr.Y)*(fin.Y-curr.Y));
 	}
 
 	/**
