@@ -263,7 +263,7 @@ public class AnimatedView extends View {
 		islevelCompleted = isLevelFailed = backbuttonpress = false;
 		clearLists();
 		moves = movesFor(n);
-		target = 200 + 100 * n;
+		target = 1000 + 100 * n;
 		score = 0;
 		leftgap = (screenW - COLS * Images.matblockwith) / 2;
 		topgap = F.h_f(115);

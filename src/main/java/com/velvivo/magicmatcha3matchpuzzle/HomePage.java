@@ -38,7 +38,7 @@ public class HomePage {
 		if (helppage || aboutpage) {
 			String lines[] = AnimatedView.ctx.getString(helppage ? R.string.HelpText : R.string.AboutText).split("\n");
 			for (int i = 0; i < lines.length; i++) {
-				AnimatedView.text(can, lines[i], AnimatedView.screenW / 2, F.h_f(270 + i * 36), F.h_f(24));
+				AnimatedView.text(can, lines[i], AnimatedView.screenW / 2, F.h_f(290 + i * 36), F.h_f(24));
 			}
 		}
 	}

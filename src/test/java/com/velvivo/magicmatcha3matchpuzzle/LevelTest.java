@@ -148,7 +148,7 @@ public class LevelTest extends GameTest {
 		assertTrue(AnimatedView.islevelCompleted);
 		assertEquals(3, MainActivity.starArray[0]);
 		assertEquals(2, MainActivity.gameLevel);
-		assertEquals(300, AnimatedView.totalscore);
+		assertEquals(AnimatedView.target, AnimatedView.totalscore);
 		SharedPreferences prefs = activity.getPreferences(Context.MODE_PRIVATE);
 		assertEquals("2", prefs.getString("currentLevel", null));
 		assertEquals("3", prefs.getString("0", null));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.view.KeyEvent;
 
@@ -25,8 +26,14 @@ public class MenuTest extends GameTest {
 	}
 
 	@Test
-	public void backClosesPagesAsksToExitAndPauses() throws Exception {
+	public void keysChangeVolumeAndBackClosesPagesAsksToExitAndPauses() throws Exception {
 		start();
+		MainActivity.audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+		key(KeyEvent.KEYCODE_VOLUME_UP);
+		assertEquals(6, MainActivity.audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		key(KeyEvent.KEYCODE_VOLUME_DOWN);
+		key(KeyEvent.KEYCODE_VOLUME_DOWN);
+		assertEquals(4, MainActivity.audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		tap(X, ABOUT);
 		assertTrue(HomePage.aboutpage && !HomePage.hometouch);
 		tap(X, PLAY);

@@ -2,7 +2,9 @@ package com.velvivo.magicmatcha3matchpuzzle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.view.KeyEvent;
 
 import java.io.FileOutputStream;
@@ -27,6 +29,7 @@ public class Play extends GameTest {
 		refuseExit(true);
 		try {
 			start();
+			MainActivity.audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0); // the device's volume
 			steps();
 		} finally {
 			refuseExit(false);
@@ -55,7 +58,10 @@ public class Play extends GameTest {
 					frames(1).compress(Bitmap.CompressFormat.PNG, 100, out);
 				}
 				break;
-			case "intent": System.out.println(shadowOf(activity).getNextStartedActivity()); break;
+			case "intent":
+				Intent intent = shadowOf(activity).getNextStartedActivity();
+				System.out.println(intent == null ? "none" : intent.getAction() + " " + intent.getDataString());
+				break;
 			case "restart": controller.pause().stop().destroy(); start(); break;
 			case "state": state(); break;
 			default: System.out.println("unknown step " + a[0]);
@@ -69,7 +75,7 @@ public class Play extends GameTest {
 				+ " map=" + (AnimatedView.mapPage + 1) + " playing=" + AnimatedView.isPlayingMode + " paused=" + AnimatedView.backbuttonpress
 				+ " complete=" + AnimatedView.islevelCompleted + " failed=" + AnimatedView.isLevelFailed + " finishing=" + activity.isFinishing());
 		System.out.println("music=" + (MainActivity.mPlayer != null && MainActivity.mPlayer.isPlaying()) + " musicoff=" + AnimatedView.soundoff2
-				+ " effectsoff=" + AnimatedView.soundoff + " volume=" + MainActivity.audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC)
+				+ " effectsoff=" + AnimatedView.soundoff + " volume=" + MainActivity.audio.getStreamVolume(AudioManager.STREAM_MUSIC)
 				+ " gameLevel=" + MainActivity.gameLevel + " totalscore=" + AnimatedView.totalscore
 				+ " stars=" + Arrays.toString(Arrays.copyOf(MainActivity.starArray, 20)));
 		System.out.println("level=" + AnimatedView.levelno + " score=" + AnimatedView.score + " target=" + AnimatedView.target
