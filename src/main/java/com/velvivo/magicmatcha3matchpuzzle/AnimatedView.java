@@ -48,7 +48,12 @@ public class AnimatedView extends View {
 	static HomePage homePage = new HomePage();
 	static SettingPage settingPage = new SettingPage();
 	static dialogexit exitDialog = new dialogexit();
-	private static Paint stroke = new Paint(), fill = new Paint();
+	private static Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG), fill = new Paint(Paint.ANTI_ALIAS_FLAG);
+	static {
+		stroke.setStyle(Paint.Style.STROKE);
+		stroke.setStrokeWidth(3);
+		fill.setColor(Color.WHITE);
+	}
 	private GameThread gthread;
 	private int downRow, downCol;
 
@@ -58,6 +63,7 @@ public class AnimatedView extends View {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		screenW = metrics.widthPixels;
 		screenH = metrics.heightPixels;
+		stroke.setColor(context.getResources().getColor(R.color.strokeColor));
 		new Images(ctx);
 		Images.Load();
 	}
@@ -142,14 +148,8 @@ public class AnimatedView extends View {
 	/** Outlined text centred on cx: the dark stroke first, then the white fill on top. */
 	static void text(Canvas can, String s, float cx, float y, float size) {
 		stroke.setTypeface(MainActivity.levelCompletetext);
-		stroke.setStyle(Paint.Style.STROKE);
-		stroke.setStrokeWidth(3);
-		stroke.setAntiAlias(true);
-		stroke.setColor(ctx.getResources().getColor(R.color.strokeColor));
 		stroke.setTextSize(size);
 		fill.setTypeface(MainActivity.levelCompletetext);
-		fill.setAntiAlias(true);
-		fill.setColor(Color.WHITE);
 		fill.setTextSize(size);
 		can.drawText(s, cx - stroke.measureText(s) / 2, y, stroke);
 		can.drawText(s, cx - fill.measureText(s) / 2, y, fill);
