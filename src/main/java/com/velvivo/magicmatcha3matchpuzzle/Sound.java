@@ -15,6 +15,7 @@ public class Sound {
 	private static Sound _instance;
 	private static SoundPool mSoundPool;
 	private static HashMap<Integer, Integer> mSoundPoolMap;
+	private static HashMap<Integer, Integer> mStreamMap;
 	private static AudioManager  mAudioManager;
 	private static Context mContext;
 
@@ -33,9 +34,10 @@ public class Sound {
 	@SuppressLint("UseSparseArrays")
 	public static void initSounds(Context theContext){
 		mContext = theContext;
-		// Each call replaces the pool and the map, so it should run once after each cleanup.
+		// Each call replaces the pool and the maps, so it should run once after each cleanup.
 		mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap<Integer, Integer>();     
+		mStreamMap = new HashMap<Integer, Integer>();
 		mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
 	}
 
@@ -45,8 +47,8 @@ public class Sound {
 	}
 
 	/**
-	 * Keys are sparse, with 1, 6 and 16 unused. Only indices listed here may be passed to play or
-	 * stop, because any other index has no entry.
+	 * Keys are sparse, with 1, 6 and 16 unused. Only indices listed here may be passed to play,
+	 * because any other index has no entry.
 	 */
 	public static void loadSounds(){
 		mSoundPoolMap.put(0, mSoundPool.load(mContext, R.raw.levelcomplete, 1)); 
@@ -70,7 +72,7 @@ public class Sound {
 		int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);    
 		// Only the effects switch is checked. The music switch has no effect here.
 		if (!AnimatedView.soundoff) {
-			mSoundPool.play(mSoundPoolMap.get(index),streamVolume, streamVolume, 1, 0, 1f);
+			mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index),streamVolume, streamVolume, 1, 0, 1f));
 
 		}
 	}
@@ -79,13 +81,14 @@ public class Sound {
 		int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);    
 		if (!AnimatedView.soundoff) {
 			// A loop count of 2 plays the sound three times in all, at half speed.
-			mSoundPool.play(mSoundPoolMap.get(index),streamVolume, streamVolume, 1, 2, 0.5f);
+			mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index),streamVolume, streamVolume, 1, 2, 0.5f));
 
 		}
 	}
 
 	public static void stopSound(int index){
-		mSoundPool.stop(mSoundPoolMap.get(index));
+		// Stops the stream that the last play of this index started; 0 (none yet) stops nothing.
+		mSoundPool.stop(mStreamMap.getOrDefault(index, 0));
 	}
 
 	/**

@@ -13,8 +13,14 @@ import android.media.SoundPool;
 import android.view.KeyEvent;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSoundPool;
 
 public class MenuTest extends GameTest {
 	// centres of the home buttons, the level 1 to 3 buttons and the map page buttons on 480 x 800
@@ -83,6 +89,35 @@ public class MenuTest extends GameTest {
 		tap(X, HELP);
 		assertTrue(HomePage.helppage);
 		assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.sfx_click));
+	}
+
+	/** A pool whose streams have their own ids, apart from the sound ids, and whose stops are kept. */
+	@Implements(SoundPool.class)
+	public static class StreamPool extends ShadowSoundPool {
+		static final List<Integer> stopped = new ArrayList<>();
+		private int streams = 100;
+
+		@Implementation
+		protected int _play(int soundID, float left, float right, int priority, int loop, float rate, int player) {
+			super._play(soundID, left, right, priority, loop, rate, player);
+			return ++streams;
+		}
+
+		@Implementation
+		protected void stop(int streamID) {
+			stopped.add(streamID);
+		}
+	}
+
+	@Test
+	@Config(shadows = StreamPool.class)
+	public void aClickStopsTheStreamOfTheClickBefore() throws Exception {
+		start();
+		StreamPool.stopped.clear();
+		tap(X, HELP);
+		key(KeyEvent.KEYCODE_BACK);
+		tap(X, ABOUT);
+		assertEquals(List.of(0, 101), StreamPool.stopped);
 	}
 
 	@Test
