@@ -24,8 +24,8 @@ public class AnimatedView extends View {
 	/** The view's pixel size. */
 	public static float screenW, screenH;
 	public static int totalscore, levelno;
-	/** soundoff silences the effects, soundoff2 the music. */
-	public static boolean soundoff, soundoff2;
+	/** soundoff silences the effects, musicoff the music. */
+	public static boolean soundoff, musicoff;
 	public static boolean settingpage, ishomepage = true, isexitpage, isPageLevel, isPlayingMode;
 	public static boolean islevelCompleted, isLevelFailed, backbuttonpress;
 

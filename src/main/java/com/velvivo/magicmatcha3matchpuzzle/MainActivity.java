@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
 		Sound.loadSounds();
 		soundpause = true;
 		anim.startup();
-		if (!AnimatedView.soundoff2)
+		if (!AnimatedView.musicoff)
 		{
 			// Music restarts only when it is switched on and the bitmaps are loaded. stopPlaying
 			// runs first so an earlier player is released before a new one is created.

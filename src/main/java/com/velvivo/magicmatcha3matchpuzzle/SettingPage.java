@@ -8,17 +8,17 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
 /**
- * Draws the music and effects toggles and flips them on touch. soundoff2 is music and soundoff is
+ * Draws the music and effects toggles and flips them on touch. musicoff is music and soundoff is
  * effects.
  */
 public class SettingPage {
 	Paint pp = new Paint();
-	static Rect resetgame;
+	static Rect music;
 	static Rect sound;
 
 	int px = 0;
 	int py = 0;
-	boolean isResetGameBtnPressed = false;
+	boolean isMusicBtnPressed = false;
 	boolean isSoundBtnPressed = false;
 
 	public void settingpageDraw(Canvas can) {
@@ -30,9 +30,9 @@ public class SettingPage {
 		// effects 1.5 button widths further right, all sized from Images.soundon.
 		int buttonx = (int) (AnimatedView.screenW * 0.05);
 		int buttony = (int) (0.65 * AnimatedView.screenH);
-		int buttonw = (int) (Images.soundon.getWidth());
+		int buttonw = Images.soundon.getWidth();
 
-		if (AnimatedView.soundoff2) {
+		if (AnimatedView.musicoff) {
 			can.drawBitmap(Images.musicoff, buttonx, buttony, MainActivity.clear);
 		} else {
 			can.drawBitmap(Images.musicon, buttonx, buttony, MainActivity.clear);
@@ -52,17 +52,17 @@ public class SettingPage {
 
 			int buttonx = (int) (AnimatedView.screenW * 0.05);
 			int buttony = (int) (0.65 * AnimatedView.screenH);
-			int buttonw = (int) (Images.soundon.getWidth());
+			int buttonw = Images.soundon.getWidth();
 
-			// resetgame is the music toggle, sound the effects toggle
-			resetgame = new Rect(buttonx, buttony, buttonx + buttonw,
+			// sound is the effects toggle
+			music = new Rect(buttonx, buttony, buttonx + buttonw,
 					buttony + Images.soundon.getHeight());
 			// Example: screenW 480 and button width 100 give music at x 24 to 124 and effects at x
 			// 174 to 274.
 			sound = new Rect((int)(buttonx + buttonw * 1.5), buttony, (int)(buttonx
 					+ buttonw * 1.5) + buttonw, buttony + Images.soundon.getHeight());
-			if (resetgame.contains(px, py)) {
-				isResetGameBtnPressed = true;
+			if (music.contains(px, py)) {
+				isMusicBtnPressed = true;
 			} else if (sound.contains(px, py)) {
 				isSoundBtnPressed = true;
 			}
@@ -74,25 +74,25 @@ public class SettingPage {
 			px = (int) event.getX();
 			py = (int) event.getY();
 
-			if (isResetGameBtnPressed) {
-				isResetGameBtnPressed = false;
+			if (isMusicBtnPressed) {
+				isMusicBtnPressed = false;
 			} else if (isSoundBtnPressed) {
 				isSoundBtnPressed = false;
 			}
 
 			// The toggle acts on where the finger lifts, whichever button it went down on.
-			if (resetgame.contains(px, py)) {
+			if (music.contains(px, py)) {
 				// Turning music on releases any player and starts a new looping one. Turning it
 				// off stops and releases it.
-				if (AnimatedView.soundoff2) {
-					AnimatedView.soundoff2 = false;
+				if (AnimatedView.musicoff) {
+					AnimatedView.musicoff = false;
 					MainActivity.stopPlaying();
 					MainActivity.mPlayer = MediaPlayer.create(AnimatedView.ctx, R.raw.bg);
 					MainActivity.mPlayer.start();
 					MainActivity.mPlayer.setLooping(true);
 				} else {
 					MainActivity.stopPlaying();
-					AnimatedView.soundoff2 = true;					
+					AnimatedView.musicoff = true;					
 				}
 			} else if (sound.contains(px, py)) {
 				if (AnimatedView.soundoff) {

@@ -35,7 +35,7 @@ public abstract class GameTest {
 		Arrays.fill(MainActivity.starArray, 0);
 		AnimatedView.ishomepage = HomePage.hometouch = true;
 		AnimatedView.settingpage = AnimatedView.isexitpage = AnimatedView.isPageLevel = AnimatedView.isPlayingMode = false;
-		AnimatedView.soundoff = AnimatedView.soundoff2 = HomePage.helppage = HomePage.aboutpage = false;
+		AnimatedView.soundoff = AnimatedView.musicoff = HomePage.helppage = HomePage.aboutpage = false;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		for (int i = 0; i < 3000 && (MainActivity.mPlayer == null || !MainActivity.mPlayer.isLooping()); i++) {

@@ -77,10 +77,10 @@ public class MenuTest extends GameTest {
 		tap(X, SETTINGS);
 		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.sfx_click));
 		tap(66, 562); // music
-		assertTrue(AnimatedView.soundoff2);
+		assertTrue(AnimatedView.musicoff);
 		assertNull(MainActivity.mPlayer);
 		tap(66, 562);
-		assertFalse(AnimatedView.soundoff2);
+		assertFalse(AnimatedView.musicoff);
 		assertTrue(MainActivity.mPlayer.isPlaying() && MainActivity.mPlayer.isLooping());
 		tap(192, 562); // effects
 		assertTrue(AnimatedView.soundoff);
@@ -128,7 +128,7 @@ public class MenuTest extends GameTest {
 		controller.resume();
 		assertTrue(MainActivity.mPlayer.isPlaying() && MainActivity.mPlayer.isLooping());
 		controller.pause();
-		AnimatedView.soundoff2 = true;
+		AnimatedView.musicoff = true;
 		controller.resume();
 		assertNull(MainActivity.mPlayer);
 	}

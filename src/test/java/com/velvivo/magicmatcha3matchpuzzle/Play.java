@@ -74,7 +74,7 @@ public class Play extends GameTest {
 				+ " settings=" + AnimatedView.settingpage + " exit=" + AnimatedView.isexitpage + " levelpage=" + AnimatedView.isPageLevel
 				+ " map=" + (AnimatedView.mapPage + 1) + " playing=" + AnimatedView.isPlayingMode + " paused=" + AnimatedView.backbuttonpress
 				+ " complete=" + AnimatedView.islevelCompleted + " failed=" + AnimatedView.isLevelFailed + " finishing=" + activity.isFinishing());
-		System.out.println("music=" + (MainActivity.mPlayer != null && MainActivity.mPlayer.isPlaying()) + " musicoff=" + AnimatedView.soundoff2
+		System.out.println("music=" + (MainActivity.mPlayer != null && MainActivity.mPlayer.isPlaying()) + " musicoff=" + AnimatedView.musicoff
 				+ " effectsoff=" + AnimatedView.soundoff + " volume=" + MainActivity.audio.getStreamVolume(AudioManager.STREAM_MUSIC)
 				+ " gameLevel=" + MainActivity.gameLevel + " totalscore=" + AnimatedView.totalscore
 				+ " stars=" + Arrays.toString(Arrays.copyOf(MainActivity.starArray, 20)));
