@@ -147,9 +147,9 @@ public class AnimatedView extends View {
 
 	/** Outlined text centred on cx: the dark stroke first, then the white fill on top. */
 	static void text(Canvas can, String s, float cx, float y, float size) {
-		stroke.setTypeface(MainActivity.levelCompletetext);
+		stroke.setTypeface(MainActivity.chelaOneFont);
 		stroke.setTextSize(size);
-		fill.setTypeface(MainActivity.levelCompletetext);
+		fill.setTypeface(MainActivity.chelaOneFont);
 		fill.setTextSize(size);
 		can.drawText(s, cx - stroke.measureText(s) / 2, y, stroke);
 		can.drawText(s, cx - fill.measureText(s) / 2, y, fill);

@@ -32,9 +32,9 @@ public class MainActivity extends Activity {
 	public static Context ctxContext;
 	static VimapAdService vimap=new VimapAdService();
 
-	public static Typeface levelCompletetext;
-	public static Typeface levelCompletetext1;
-	public static Typeface levelCompletetext2;
+	public static Typeface chelaOneFont;
+	public static Typeface perfectPixelFont;
+	public static Typeface blueHighFont;
 	static MediaPlayer mPlayer;
 	private boolean soundpause;
 
@@ -52,17 +52,18 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		anim = new AnimatedView(this, null);
 
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		clear.setAntiAlias(true);
 		clear.setFilterBitmap(true);
-		levelCompletetext = Typeface.createFromAsset(getAssets(),
+		chelaOneFont = Typeface.createFromAsset(getAssets(),
 				"ChelaOne-Regular.ttf");
-		levelCompletetext2 = Typeface.createFromAsset(getAssets(),
+		blueHighFont = Typeface.createFromAsset(getAssets(),
 				"bluehigh.ttf");
-		levelCompletetext1 = Typeface.createFromAsset(getAssets(),
+		perfectPixelFont = Typeface.createFromAsset(getAssets(),
 				"PerfectPixel.ttf");
 
 		// The store and rate links depend on DefaultData.cid. Any other cid leaves both fields as
@@ -74,7 +75,7 @@ public class MainActivity extends Activity {
 			DefaultData.defaultUrl = "sam://search?pub:{YOUR_PUBLISHER_ID}";
 			DefaultData.RateUrl = "sam://details?id="+getApplicationContext().getPackageName();
 		}
-		rLayout = (RelativeLayout) findViewById(R.id.rl);
+		rLayout = findViewById(R.id.rl);
 		rLayout.addView(anim);
 
 		// DefaultData.pid_game must hold a plain integer, or parseInt throws and onCreate fails.
@@ -131,15 +132,11 @@ public class MainActivity extends Activity {
 		SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
 
 		if (prefs.contains("currentLevel")) {
-			String currentLevel = null;
-			currentLevel = prefs.getString("currentLevel", currentLevel);
-			gameLevel = Integer.parseInt(currentLevel);
+			gameLevel = Integer.parseInt(prefs.getString("currentLevel", null));
 		}
 
 		if (prefs.contains("totalscore")) {
-			String totalscore = null;
-			totalscore = prefs.getString("totalscore", totalscore);
-			AnimatedView.totalscore = Integer.parseInt(totalscore);
+			AnimatedView.totalscore = Integer.parseInt(prefs.getString("totalscore", null));
 		}
 
 		// stars of played levels, saved under "0", "1"... by saveState

@@ -31,13 +31,13 @@ public class Points2 {
 		pp.setTextSize(AnimatedView.screenH / 18.0f);
 		pp.setAntiAlias(true);
 		pp.setSubpixelText(true);
-		pp.setTypeface(MainActivity.levelCompletetext);
+		pp.setTypeface(MainActivity.chelaOneFont);
 		pp.setStyle(Paint.Style.STROKE);
 		pp.setStrokeWidth(3);
 		pp.setColor(AnimatedView.ctx.getResources().getColor(R.color.strokeColor));
 
 		wspp.setTextSize(AnimatedView.screenH / 18.0f);
-		wspp.setTypeface(MainActivity.levelCompletetext);
+		wspp.setTypeface(MainActivity.chelaOneFont);
 		wspp.setAntiAlias(true);
 		wspp.setSubpixelText(true);
 		Shader shader_gradient;

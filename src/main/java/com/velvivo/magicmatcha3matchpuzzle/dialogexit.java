@@ -33,7 +33,7 @@ public class dialogexit {
 				stpaint.setTextSize(AnimatedView.screenH/30);
 				stpaint.setAntiAlias(true);
 				stpaint.setSubpixelText(true);
-				stpaint.setTypeface(MainActivity.levelCompletetext1);
+				stpaint.setTypeface(MainActivity.perfectPixelFont);
 				stpaint.setStyle(Paint.Style.STROKE);
 				stpaint.setStrokeWidth(3);
 				stpaint.setColor(0xff000000); //black text
@@ -42,7 +42,7 @@ public class dialogexit {
 				
 				
 				mpaint.setTextSize(AnimatedView.screenH/30);
-				mpaint.setTypeface(MainActivity.levelCompletetext1);
+				mpaint.setTypeface(MainActivity.perfectPixelFont);
 				mpaint.setAntiAlias(true);
 				mpaint.setSubpixelText(true);
 				mpaint.setColor(0xffffffff); //white text
