@@ -2,6 +2,7 @@ package com.velvivo.magicmatcha3matchpuzzle;
 
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -36,7 +37,7 @@ public class dialogexit {
 				stpaint.setTypeface(MainActivity.perfectPixelFont);
 				stpaint.setStyle(Paint.Style.STROKE);
 				stpaint.setStrokeWidth(3);
-				stpaint.setColor(0xff000000); //black text
+				stpaint.setColor(Color.BLACK);
 				
 				
 				
@@ -45,7 +46,7 @@ public class dialogexit {
 				mpaint.setTypeface(MainActivity.perfectPixelFont);
 				mpaint.setAntiAlias(true);
 				mpaint.setSubpixelText(true);
-				mpaint.setColor(0xffffffff); //white text
+				mpaint.setColor(Color.WHITE);
 				
 				// Any exception from drawing the banner is swallowed, so the rest of the dialog
 				// still draws.
@@ -113,8 +114,7 @@ public class dialogexit {
 			  Sound.playSound(14);
 			 }
 			AnimatedView.isexitpage = true;
-			MainActivity rpo = (MainActivity) AnimatedView.ctx;
-			rpo.exit();
+			((MainActivity) AnimatedView.ctx).exit();
 					
 		  }
 		// Middle button: opens DefaultData.RateUrl, returns to the home page and exits.
@@ -128,10 +128,8 @@ public class dialogexit {
 			 }
 			AnimatedView.isexitpage = false;
 			AnimatedView.ishomepage = true;
-			Intent l = new Intent("android.intent.action.VIEW", Uri.parse(DefaultData.RateUrl));
-			AnimatedView.ctx.startActivity(l);
-			MainActivity rpo = (MainActivity) AnimatedView.ctx;
-			rpo.exit();
+			AnimatedView.ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DefaultData.RateUrl)));
+			((MainActivity) AnimatedView.ctx).exit();
 		
 		  }
 		// The else below binds only to this No-button test. Its banner area (y 0.4 to 0.8) does
@@ -162,13 +160,11 @@ public class dialogexit {
 			// cid 10003 opens one fixed store page; every other cid opens DefaultData.defaultUrl.
 			if(DefaultData.cid==10003)
 			{
-			Intent l = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.velvivo.HundredDoorsandroomsescape"));
-			AnimatedView.ctx.startActivity(l);
+			AnimatedView.ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.velvivo.HundredDoorsandroomsescape")));
 			}
 			else
 			{
-			Intent l = new Intent("android.intent.action.VIEW", Uri.parse(DefaultData.defaultUrl));
-			AnimatedView.ctx.startActivity(l);
+			AnimatedView.ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DefaultData.defaultUrl)));
 			}
 			
 		 }
