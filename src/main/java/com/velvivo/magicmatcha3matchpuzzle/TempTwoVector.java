@@ -43,7 +43,7 @@ public class TempTwoVector {
 			if (Math.abs(finalp.X - current.X) > v1.X) {
 				current.X += v1.X;
 
-			} else if (!(Math.abs(finalp.X - current.X) > v1.X)) {
+			} else {
 				current.X = finalp.X;
 
 			}
@@ -51,7 +51,7 @@ public class TempTwoVector {
 			if (Math.abs(finalp.Y - current.Y) > v1.Y) {
 				current.Y += v1.Y;
 
-			} else if (!(Math.abs(finalp.Y - current.Y) > v1.Y)) {
+			} else {
 				current.Y = finalp.Y;
 
 			}

@@ -34,11 +34,7 @@ public TreasureMove(Vector2 start,Vector2 control1,Vector2 control2,Vector2 end)
 	this.p1=control1;
 	this.p2=control2;
 	this.p3=end;
-	this.index=index;
 	canMove=false;
-	this.flycount=flycount;
-	this.row=row;
-	this.col=col;
 	tikscale=Images.tikimg.getWidth()/2;
 }
 public TreasureMove(Vector2 start,Vector2 control1,Vector2 control2,Vector2 end, int index)
@@ -80,10 +76,7 @@ public void Draw(Canvas c)
 	// smaller.
 	if(counter%5==0&&scale>-(int)F.w_f(5)){scale-=(int)F.w_f(5);}
 
-	Vector2 PlotPoint=new Vector2(0.0f,0.0f);
-
-	
-	PlotPoint=GetPoint(t, p0,p1,p2,p3);
+	Vector2 PlotPoint=GetPoint(t, p0,p1,p2,p3);
 
 	// Index 1..5 picks a ball bitmap, 6 the lock, 7 the apple. Any other index draws nothing but
 	// still flies and is removed.
@@ -157,10 +150,7 @@ public void Draw(Canvas c)
 					tikscale>-(int)(AnimatedView.screenW*0.020833/2))
 			{tikscale-=(int)(AnimatedView.screenW*0.020833/2);}
 
-			Vector2 PlotPoint=new Vector2(0.0f,0.0f);
-
-			
-			PlotPoint=GetPoint(t, p0,p1,p2,p3);
+			Vector2 PlotPoint=GetPoint(t, p0,p1,p2,p3);
 
 			
 

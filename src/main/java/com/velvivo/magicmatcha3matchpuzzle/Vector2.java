@@ -30,8 +30,8 @@ public class Vector2 {
 	{
 		// length taken before X is overwritten
 		float length=(float) Math.sqrt(X*X+Y*Y);
-		X=X/length*1.0f;
-		Y=Y/length*1.0f;
+		X=X/length;
+		Y=Y/length;
 		
 	}
 	public void ReturnDiff(Vector2 curr,Vector2 fin)
