@@ -40,7 +40,6 @@ public class Points {
 		wspp.setTypeface(MainActivity.chelaOneFont);
 		wspp.setAntiAlias(true);
 		wspp.setSubpixelText(true);
-		Shader shader_gradient;
 		int [] color = new int [2];
 		color[0] = AnimatedView.ctx.getResources().getColor(R.color.paincolor);
 
@@ -50,10 +49,7 @@ public class Points {
 
 		position[0] = 0;
 		position[1] = 1f;
-		Shader.TileMode tile_mode = Shader.TileMode.MIRROR;
-		LinearGradient lin_grad = new LinearGradient(0, 0,0, 50,color,position, tile_mode);
-		shader_gradient = lin_grad;
-		wspp.setShader(shader_gradient);
+		wspp.setShader(new LinearGradient(0, 0,0, 50,color,position, Shader.TileMode.MIRROR));
 	}
 
 
@@ -72,8 +68,8 @@ public class Points {
 				{
 					// Each value is drawn twice, outline then gradient fill, with values spaced 6%
 					// of the screen width apart.
-					g.drawText("+" + String.valueOf(index[i]), xCord + (i * AnimatedView.screenW* .06f), (this.yCord - this.y), pp);
-					g.drawText("+" + String.valueOf(index[i]), xCord + (i * AnimatedView.screenW * .06f), (this.yCord - this.y), wspp);
+					g.drawText("+" + index[i], xCord + (i * AnimatedView.screenW* .06f), (this.yCord - this.y), pp);
+					g.drawText("+" + index[i], xCord + (i * AnimatedView.screenW * .06f), (this.yCord - this.y), wspp);
 
 				}
 				// Rises only while playing. Example: screenH 800 gives 5 px a frame, and the label
