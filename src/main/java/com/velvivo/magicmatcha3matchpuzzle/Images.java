@@ -24,11 +24,11 @@ public class Images {
 	/**
 	 * Angle in degrees passed to getOrientedPhoto. After loading it is left at 270.
 	 */
-	public static int io;	public static Bitmap bossprite,levelrotate,rotatedialog,footerbase;
+	public static int blastAngle;	public static Bitmap bossprite,levelrotate,rotatedialog,footerbase;
     /**
      * One shared instance produces every rotated blast copy.
      */
-    static RotateBug ioo = new RotateBug();
+    static RotateBug blastRotator = new RotateBug();
 	public Images(Context context) {
 		ctx = context;
 	}
@@ -272,7 +272,7 @@ public class Images {
 				lock  = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.applepower);
 				lock = Bitmap.createScaledBitmap(lock, (int)matblockwith, (int)matblockheight, true);
 				
-				// Ball Ceating 
+				// Ball creating
 				ball[0] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.ball0);
 				// Slots 0 and 1 both use ball0, so for n from 1 to 5, ball[n] shows ball(n-1). The
 				// array length of 6 must match.
@@ -355,26 +355,22 @@ public class Images {
 
 					switch (i) {
 					case 0:
-						io=0;
-						horivertblast[i] = ioo.getOrientedPhoto(horizontalverticalblast , io);
+						blastAngle=0;
 						break;
 					case 1:
-						io=90;
-						horivertblast[i] = ioo.getOrientedPhoto(horizontalverticalblast , io);
+						blastAngle=90;
 						break;
 					case 2:
-					io=180;
-					horivertblast[i] = ioo.getOrientedPhoto(horizontalverticalblast , io);
+					blastAngle=180;
 					break;
 					case 3:
-						io=270;
+						blastAngle=270;
 						
 						break;
 
 					}
-					// This runs for every i. For i = 3 it is the only call that stores the
-					// 270-degree copy, so removing it leaves horivertblast[3] null.
-					horivertblast[i] = ioo.getOrientedPhoto(horizontalverticalblast , io);	
+					// The switch only picks the angle; this stores the copy for every i.
+					horivertblast[i] = blastRotator.getOrientedPhoto(horizontalverticalblast , blastAngle);	
 				}	
 				gamebg  = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.bg);
 				// Stretched to the exact screen size, like the map pages.
